@@ -136,10 +136,10 @@ public class CreationActivity extends AppCompatActivity implements View.OnClickL
             startActivity(Intent.createChooser(shareIntent, "Share Video using"));
         }else if (id==R.id.delete){
             AlertDialog.Builder ad=new AlertDialog.Builder(CreationActivity.this);
-            ad.a("Delete!!");
-            ad.b("Are you sure you wan't to delete?");
-            ad.a(R.drawable.delete);
-            ad.a("Delete", new DialogInterface.OnClickListener() {
+            ad.setTitle("Delete!!");
+            ad.setMessage("Are you sure you wan't to delete?");
+            ad.setIcon(R.drawable.delete);
+            ad.setPositiveButton("Delete", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Walk backwards so remove(i) never shifts an index still to be visited; the
@@ -155,14 +155,14 @@ public class CreationActivity extends AppCompatActivity implements View.OnClickL
                     AlbumAdapter.selectionMode=false;
                 }
             });
-            ad.b("No", new DialogInterface.OnClickListener() {
+            ad.setNegativeButton("No", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                    dialog.dismiss();
                 }
             });
-            ad.a(false);
-            ad.c();
+            ad.setCancelable(false);
+            ad.show();
 
         }
     }

@@ -166,12 +166,12 @@ public class FinalImageActivity extends AppCompatActivity implements View.OnClic
     public void onBackPressed() {
         // Back never finishes directly; finish() runs only from the first button's listener.
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-        alertDialogBuilder.a("Exit");
+        alertDialogBuilder.setTitle("Exit");
         // set dialog message
         alertDialogBuilder
-                .b("Do you really want to exit?")
-                .a(false)
-                .a("Yes",
+                .setMessage("Do you really want to exit?")
+                .setCancelable(false)
+                .setPositiveButton("Yes",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog,
                                                 int id) {
@@ -180,7 +180,7 @@ public class FinalImageActivity extends AppCompatActivity implements View.OnClic
                                 finish();
                             }
                         })
-                .b("No",
+                .setNegativeButton("No",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog,
                                                 int id) {
@@ -190,7 +190,7 @@ public class FinalImageActivity extends AppCompatActivity implements View.OnClic
                             }
                         });
         // create alert dialog
-        AlertDialog alertDialog = alertDialogBuilder.b();
+        AlertDialog alertDialog = alertDialogBuilder.create();
         // show it
         alertDialog.show();
     }

@@ -1,10 +1,10 @@
-package com.rentario.timestamp.ads;
+package com.rentario.timestamp.util;
 
 import android.os.Environment;
 
 import java.io.File;
 
-public class StampStorage {
+public class StorageHelper {
     /**
      * The path is resolved once, at class load, and the folder is not created here.
      */
