@@ -96,7 +96,7 @@ public class AlbumTest {
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
         ArrayList<Uri> files = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertEquals(2, files.size());
-        assertTrue(files.containsAll(Arrays.asList(Uri.parse(first.getPath()), Uri.parse(second.getPath()))));
+        assertTrue(files.containsAll(Arrays.asList(Uri.fromFile(first), Uri.fromFile(second))));
     }
 
     @Test

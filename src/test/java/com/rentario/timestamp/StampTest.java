@@ -60,7 +60,7 @@ public class StampTest {
         Bitmap overlay = ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.back)).getDrawable()).getBitmap();
         assertEquals(shown.getWidth(), overlay.getWidth());
         assertEquals(shown.getHeight(), overlay.getHeight());
-        assertEquals("May 04, 2010", text(R.id.date));
+        assertEquals(new SimpleDateFormat("MMMM dd, yyyy").format(new Date()), text(R.id.date));
         assertEquals(new SimpleDateFormat("HH:mm").format(new Date()), text(R.id.time));
         assertEquals("Timestamp", text(R.id.app_name));
     }

@@ -69,7 +69,7 @@ public class CreationActivity extends AppCompatActivity implements View.OnClickL
         }, new SelectionListener() {
             @Override
             public void onSelectionChanged(String path) {
-                // The bar is only shown here, never hidden; hiding happens in onBackPressed.
+                // The bar is only shown here; hiding happens in onBackPressed and after a delete.
                 if (AlbumAdapter.selectedCount!=0){
                     sharedContainer.setVisibility(View.VISIBLE);
                 }
@@ -125,11 +125,11 @@ public class CreationActivity extends AppCompatActivity implements View.OnClickL
         if (id==R.id.share){
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
-            shareIntent.setType("video/");
+            shareIntent.setType("image/jpeg");
             ArrayList<Uri> files = new ArrayList<>();
 
             for(int i = 0; i < AlbumAdapter.selectedPaths.size(); i++) {
-                Uri uri = Uri.parse(AlbumAdapter.selectedPaths.get(i));
+                Uri uri = Uri.fromFile(new File(AlbumAdapter.selectedPaths.get(i)));
                 files.add(uri);
             }
             shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files);
@@ -153,6 +153,7 @@ public class CreationActivity extends AppCompatActivity implements View.OnClickL
                     setupAdapter();
                     AlbumAdapter.selectedCount=0;
                     AlbumAdapter.selectionMode=false;
+                    sharedContainer.setVisibility(View.GONE);
                 }
             });
             ad.setNegativeButton("No", new DialogInterface.OnClickListener() {

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
@@ -17,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.rentario.timestamp.R;
 import com.rentario.timestamp.ads.AdManager;
@@ -26,8 +28,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.text.DateFormat;
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -79,12 +79,13 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         timeView.setText(formatTime());
         Bitmap bitmap = decodeBitmap(stampPath);
         mainImageView = (ImageView) findViewById(R.id.mainImage);
-        // Shrink the image to 98% of the screen width, keeping its aspect ratio
+        // Shrink the image to fit 98% of the screen, keeping its aspect ratio
         if (bitmap.getWidth() > (screenWidth * 98) / 100 || bitmap.getHeight() > (screenHeight * 98) / 100) {
-            // Height as an integer percentage of width. E.g. a 3000x4000 image on a 1080 px wide
+            // Height as an integer percentage of width. E.g. a 3000x4000 image on a 1080x1920
             // screen: target width 1058, ratio 133, new height 1058*133/100 = 1407.
             int ratio = (bitmap.getHeight() * 100) / bitmap.getWidth();
-            bitmap = scaleBitmap(bitmap, (screenWidth * 98) / 100, ((screenWidth * 98) / 100) * ratio / 100);
+            int width = Math.min((screenWidth * 98) / 100, ((screenHeight * 98) / 100) * bitmap.getWidth() / bitmap.getHeight());
+            bitmap = scaleBitmap(bitmap, width, width * ratio / 100);
         }
         mainImageView.setImageBitmap(bitmap);
         backView = (ImageView) findViewById(R.id.back);
@@ -109,18 +110,12 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Parses a fixed literal, day first (dd/MM), so the label does not follow the clock; the month
-     * name comes from the default locale.
+     * Today's date when the screen is built, e.g. December 15, 2026; the month name comes from the
+     * default locale.
      */
     private String formatDate() {
 
-        DateFormat formatter1 = new SimpleDateFormat("dd/MM/yyyy");
-        Date date = null;
-        try {
-            date = formatter1.parse("04/05/2010");
-        } catch (ParseException e) {
-            e.printStackTrace();
-        }
+        Date date = Calendar.getInstance().getTime();
 
         SimpleDateFormat newFormat = new SimpleDateFormat("MMMM dd, yyyy");
         String finalDay = newFormat.format(date);
@@ -160,8 +155,8 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
 
     /**
      * Compresses the whole image into memory first, then writes it under external storage in
-     * folderName. Returns the saved path, or "" when a NullPointerException or ParseException ends
-     * the method early.
+     * folderName. Returns the saved path, or "" when a NullPointerException or a failed write ends
+     * the method early, before FinalImageActivity opens.
      */
     public String saveBitmap(Bitmap finalBitmap, String filename, Bitmap.CompressFormat type) {
         try {
@@ -199,6 +194,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                 Log.e("Success", "Final Image Saved - " + filename);
             } catch (IOException e) {
                 e.printStackTrace();
+                return "";
             }
             Intent intent = new Intent(EditorActivity.this, FinalImageActivity.class);
             intent.putExtra("FinalURI", root + "/" + folderName + "/" + filename);
@@ -208,19 +204,15 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
             // Register the saved image in the MediaStore
             ContentValues values = new ContentValues();
 
-            DateFormat formatter1 = new SimpleDateFormat("dd/MM/yyyy");
-            Date date = formatter1.parse("04/05/2010");
-
-            SimpleDateFormat newFormat = new SimpleDateFormat("MMMM dd, yyyy");
-            String dateTaken = newFormat.format(date);
+            long now = System.currentTimeMillis();
 
             values.put(MediaStore.Images.ImageColumns.TITLE, filename);
             values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME,filename);
             values.put(MediaStore.Images.ImageColumns.DESCRIPTION, filename);
-            values.put(MediaStore.Images.ImageColumns.DATE_ADDED, dateTaken);
-            values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, "");
-            values.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, "");
-            values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/*");
+            values.put(MediaStore.Images.ImageColumns.DATE_ADDED, now / 1000);
+            values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, now);
+            values.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, now / 1000);
+            values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
             values.put(MediaStore.Images.ImageColumns.ORIENTATION, 0);
 
             File parentFile = mFile.getParentFile();
@@ -238,19 +230,17 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
             return mFile.getPath().toString();
         } catch (NullPointerException ex) {
             Log.e("error", "SAve to disk");
-        } catch (ParseException e) {
-            e.printStackTrace();
         }
         return "";
     }
 
-    public void saveStamp() {
+    public String saveStamp() {
         // Always a seven-digit number, e.g. Stamp_1234567.jpg; a repeated number overwrites the
         // earlier file.
         int number = randomInt(1000000,5000000);
         String file_name = "Stamp_" + number + ".jpg";
 
-        saveBitmap(snapshot, file_name, Bitmap.CompressFormat.JPEG);
+        return saveBitmap(snapshot, file_name, Bitmap.CompressFormat.JPEG);
 
     }
 
@@ -279,7 +269,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         @Override
         protected Object doInBackground(Object[] params) {
             try {
-                saveStamp();
+                return saveStamp();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -289,6 +279,9 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         @Override
         protected void onPostExecute(Object o) {
             super.onPostExecute((String) o);
+            if (TextUtils.isEmpty((String) o)) {
+                Toast.makeText(EditorActivity.this, "Image not saved.", Toast.LENGTH_LONG).show();
+            }
         }
     }
 
