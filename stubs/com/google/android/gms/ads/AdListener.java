@@ -1,8 +1,8 @@
-// Stand-in for the ad service's AdListener (see README): the service serves no ad here, so a()
-// "loaded" is never called by it.
+// Stand-in for the ad service's AdListener (see README): the service serves no ad here, so
+// onAdLoaded() is never called by it.
 package com.google.android.gms.ads;
 
 public class AdListener {
-    public void a() {
+    public void onAdLoaded() {
     }
 }

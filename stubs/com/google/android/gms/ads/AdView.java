@@ -20,7 +20,7 @@ public class AdView extends View {
     public void setAdListener(AdListener adListener) {
     }
 
-    /** Load: no ad is served. */
-    public void a(AdRequest request) {
+    /** No ad is served. */
+    public void loadAd(AdRequest request) {
     }
 }

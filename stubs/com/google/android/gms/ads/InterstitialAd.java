@@ -9,24 +9,21 @@ public class InterstitialAd {
     public InterstitialAd(Context context) {
     }
 
-    /** Sets the ad unit id. */
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
-    /** Sets the listener. */
-    public void a(AdListener adListener) {
+    public void setAdListener(AdListener adListener) {
     }
 
-    /** Load: no ad is served. */
-    public void a(AdRequest request) {
+    /** No ad is served. */
+    public void loadAd(AdRequest request) {
     }
 
-    /** Is loaded. */
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
-    /** Show: there is nothing to show. */
-    public void b() {
+    /** There is nothing to show. */
+    public void show() {
     }
 }

@@ -33,43 +33,44 @@ public class AdManager {
 
     /**
      * Each call builds a fresh rewarded instance. The listener calls back into this method from
-     * b() and a(RewardItem), which replaces the instance and loads again.
+     * onRewardedVideoAdClosed() and onRewarded(RewardItem), which replaces the instance and loads
+     * again.
      */
     public static void initRewardedAd() {
-        rewardedAd = MobileAds.a(appContext);
-        rewardedAd.a(new RewardedVideoAdListener() {
+        rewardedAd = MobileAds.getRewardedVideoAdInstance(appContext);
+        rewardedAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
             @Override
-            public void a() {
+            public void onRewardedVideoAdLoaded() {
             }
 
             @Override
-            public void b() {
+            public void onRewardedVideoAdClosed() {
                 initRewardedAd();
             }
 
             @Override
-            public void c() {
+            public void onRewardedVideoAdOpened() {
             }
 
             @Override
-            public void a(RewardItem reward) {
+            public void onRewarded(RewardItem reward) {
                 initRewardedAd();
             }
 
             @Override
-            public void d() {
+            public void onRewardedVideoStarted() {
             }
 
             @Override
-            public void e() {
+            public void onRewardedVideoAdLeftApplication() {
             }
 
             @Override
-            public void f() {
+            public void onRewardedVideoCompleted() {
             }
 
             @Override
-            public void a(int errorCode) {
+            public void onRewardedVideoAdFailedToLoad(int errorCode) {
 
             }
         });
@@ -82,13 +83,13 @@ public class AdManager {
         try {
 
             final AdView adView = new AdView(appContext);
-            adView.setAdSize(AdSize.g);
+            adView.setAdSize(AdSize.SMART_BANNER);
             adView.setAdUnitId(bannerAdUnitId);
-            AdRequest adRequest = new AdRequest.Builder().b(testDeviceId).a();
-            adView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().addTestDevice(testDeviceId).build();
+            adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
 
                     // Put the banner into the layout once it has loaded
                     try {
@@ -108,26 +109,26 @@ public class AdManager {
     public static void showRewardedAd() {
         // rewardedAd stays null until initRewardedAd has run, so calling this first throws
         // NullPointerException.
-        if (rewardedAd.a()) {
-            rewardedAd.b();
+        if (rewardedAd.isLoaded()) {
+            rewardedAd.show();
         }
     }
 
     /**
-     * Each call replaces the shared interstitialAd, and its listener shows the ad once a() fires,
+     * Each call replaces the shared interstitialAd, and its listener shows the ad once onAdLoaded() fires,
      * so loading also shows.
      */
     public static void loadInterstitial() {
 
         interstitialAd = new InterstitialAd(appContext);
-        interstitialAd.a(interstitialAdUnitId);
+        interstitialAd.setAdUnitId(interstitialAdUnitId);
 
-        AdRequest adRequest = new AdRequest.Builder().b("YOUR_TEST_DEVICE_ID").b(testDeviceId).a();
-        interstitialAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").addTestDevice(testDeviceId).build();
+        interstitialAd.loadAd(adRequest);
 
-        interstitialAd.a(new AdListener() {
-            public void a() {
-                super.a();
+        interstitialAd.setAdListener(new AdListener() {
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 AdManager.onInterstitialLoaded();
 
             }
@@ -141,14 +142,14 @@ public class AdManager {
     }
 
     private static void loadRewardedAd() {
-        rewardedAd.a(rewardedAdUnitId, new AdRequest.Builder().a());
-        // This runs straight after the load request and is guarded only by rewardedAd.a().
+        rewardedAd.loadAd(rewardedAdUnitId, new AdRequest.Builder().build());
+        // This runs straight after the load request and is guarded only by rewardedAd.isLoaded().
         showRewardedAd();
     }
 
     private static void showInterstitial() {
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
 
     }

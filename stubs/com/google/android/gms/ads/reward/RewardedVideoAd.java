@@ -6,20 +6,18 @@ import com.google.android.gms.ads.AdRequest;
 
 public class RewardedVideoAd {
 
-    /** Sets the listener. */
-    public void a(RewardedVideoAdListener listener) {
+    public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
     }
 
-    /** Load: no ad is served. */
-    public void a(String adUnitId, AdRequest request) {
+    /** No ad is served. */
+    public void loadAd(String adUnitId, AdRequest request) {
     }
 
-    /** Is loaded. */
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
-    /** Show: there is nothing to show. */
-    public void b() {
+    /** There is nothing to show. */
+    public void show() {
     }
 }

@@ -3,19 +3,19 @@
 package com.google.android.gms.ads.reward;
 
 public interface RewardedVideoAdListener {
-    void a();
+    void onRewardedVideoAdLoaded();
 
-    void b();
+    void onRewardedVideoAdOpened();
 
-    void c();
+    void onRewardedVideoStarted();
 
-    void a(RewardItem reward);
+    void onRewardedVideoAdClosed();
 
-    void d();
+    void onRewarded(RewardItem reward);
 
-    void e();
+    void onRewardedVideoAdLeftApplication();
 
-    void f();
+    void onRewardedVideoAdFailedToLoad(int errorCode);
 
-    void a(int errorCode);
+    void onRewardedVideoCompleted();
 }
