@@ -227,7 +227,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
 
             getApplicationContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
-            return mFile.getPath().toString();
+            return mFile.getPath();
         } catch (NullPointerException ex) {
             Log.e("error", "SAve to disk");
         }
@@ -278,7 +278,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
 
         @Override
         protected void onPostExecute(Object o) {
-            super.onPostExecute((String) o);
+            super.onPostExecute(o);
             if (TextUtils.isEmpty((String) o)) {
                 Toast.makeText(EditorActivity.this, "Image not saved.", Toast.LENGTH_LONG).show();
             }
