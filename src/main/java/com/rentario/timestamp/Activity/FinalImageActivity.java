@@ -120,17 +120,17 @@ public class FinalImageActivity extends AppCompatActivity implements View.OnClic
                 break;
             case R.id.ic_Insta:
                 try {
-                    Intent f = new Intent(android.content.Intent.ACTION_SEND);
-                    f.setType("*/*");
+                    Intent instagramIntent = new Intent(android.content.Intent.ACTION_SEND);
+                    instagramIntent.setType("*/*");
                     // Same as the case above, but a missing app also falls back to the general
                     // share in shareApp.
-                    f.setPackage("com.instagram.android");
-                    f.putExtra(Intent.EXTRA_TEXT, "Download App From here : https://play.google.com/store/apps/details?id=" + getPackageName());
+                    instagramIntent.setPackage("com.instagram.android");
+                    instagramIntent.putExtra(Intent.EXTRA_TEXT, "Download App From here : https://play.google.com/store/apps/details?id=" + getPackageName());
                     String path2 = extras.get("FinalURI").toString();
                     File imageFileToShare2 = new File(path2);
-                    f.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(imageFileToShare2));
+                    instagramIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(imageFileToShare2));
                     try {
-                        startActivity(Intent.createChooser(f, "Share Image!"));
+                        startActivity(Intent.createChooser(instagramIntent, "Share Image!"));
                     } catch (android.content.ActivityNotFoundException ex) {
                         Toast.makeText(this, "Instagram have not been installed.", Toast.LENGTH_LONG).show();
                         shareApp();
